@@ -60,7 +60,7 @@ class Huawei(
             openDeviceException else "\n$openDeviceException")
 
         // Prefer the advertising id, fall back to the open device id, otherwise report both errors
-        val token =  if (id != null && !isZeroOrEmptyId(id))
+        return if (id != null && !isZeroOrEmptyId(id))
             HuaweiToken(id, null, isLimitedTrackingEnabled)
         else if (odId != null && !isZeroOrEmptyId(odId))
             // When the fallback id is used, limited tracking is reported as false and the
@@ -68,8 +68,6 @@ class Huawei(
             HuaweiToken(odId, advertisingIdException, false)
         else
             HuaweiToken(null, itemsErrors, true)
-
-        return token
     }
 
     fun getOpenDeviceIdentifier(): Pair<String?, String?> {
