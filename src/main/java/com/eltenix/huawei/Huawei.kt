@@ -38,7 +38,7 @@ class Huawei(
 
         // Always called, even when an advertising id was found, so an open device id lookup
         // happens on every call.
-        var (openDeviceIdentifier, openDeviceException) = getOpenDeviceIdentifier()
+        val (openDeviceIdentifier, openDeviceException) = getOpenDeviceIdentifier()
 
         // An id that is empty or all zeros once dashes are removed is treated as absent, e.g.
         // "0000-00" counts as no id.
