@@ -56,7 +56,7 @@ class Huawei(
 
         // Joins the two error texts with a newline only when the advertising id error is present;
         // when both are null the result is the text "null".
-        val itemsErrors = (advertisingIdException ?: "").plus(if (advertisingIdException.isNullOrEmpty())
+        val joinedErrors = (advertisingIdException ?: "").plus(if (advertisingIdException.isNullOrEmpty())
             openDeviceException else "\n$openDeviceException")
 
         // Prefer the advertising id, fall back to the open device id, otherwise report both errors
@@ -67,7 +67,7 @@ class Huawei(
             // advertising id error is kept.
             HuaweiToken(odId, advertisingIdException, false)
         else
-            HuaweiToken(null, itemsErrors, true)
+            HuaweiToken(null, joinedErrors, true)
     }
 
     fun getOpenDeviceIdentifier(): Pair<String?, String?> {
